@@ -1,7 +1,7 @@
 package com.qualetec.hindupanchang2021;
 
-import app.ads.util.AdFlags;
-import app.ads.util.DelayedDialogTask;
+import app.panchang.support.AdFlags;
+import app.panchang.support.ProgressDismissTask;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -115,9 +115,9 @@ public class Main2Activity extends AppCompatActivity {
 
         });
 
-        // The interstitial is only requested while AdFlags.enabled is set; otherwise only a log
-        // line is written.
-        if (AdFlags.enabled) {
+        // The interstitial is only requested while AdFlags.interstitialFailed is set; otherwise
+        // only a log line is written.
+        if (AdFlags.interstitialFailed) {
             IronSource.loadInterstitial();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -134,9 +134,9 @@ public class Main2Activity extends AppCompatActivity {
             }
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError error) {
-                // While AdFlags.enabled is set, every failed load starts a new load at once, with
-                // no delay or attempt limit.
-                if (AdFlags.enabled) {
+                // While AdFlags.interstitialFailed is set, every failed load starts a new load at
+                // once, with no delay or attempt limit.
+                if (AdFlags.interstitialFailed) {
                     IronSource.loadInterstitial();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -216,9 +216,9 @@ public class Main2Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        // ExitHandler.onExit() runs after finish(); the up button in onOptionsItemSelected
+        // ProgressDismissTask.onExit() runs after finish(); the up button in onOptionsItemSelected
         // finishes without calling it.
-        ExitHandler.onExit();
+        ProgressDismissTask.onExit();
     }
 
 
@@ -248,8 +248,8 @@ public class Main2Activity extends AppCompatActivity {
             // Handler() binds to the calling thread's Looper, so this must be called on a thread
             // that has one.
             Handler handler = new Handler();
-            DelayedDialogTask test = new DelayedDialogTask(main2Activity);
-            // DelayedDialogTask runs 3000 ms after the dialog opens and gets this activity.
+            ProgressDismissTask test = new ProgressDismissTask(main2Activity);
+            // ProgressDismissTask runs 3000 ms after the dialog opens and gets this activity.
             handler.postDelayed(test, 3000);
 
         } catch (Exception e) {

@@ -19,8 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -38,12 +37,10 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-import java.util.ArrayList;
-
 /**
  * Main screen. It sets up the ad SDKs, a tab strip with a matching pager, and the options menu.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     private static final String TAG = "MainActivity" ;
     public long lastBackPressTime;
 
@@ -79,7 +76,7 @@ public class MainActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        u().j("Calender 2023");
+        getSupportActionBar().setTitle("Calender 2023");
 
         // Set the SDK log levels, then initialize it and set its app id
         s3.j = s3.u.VERBOSE;
@@ -177,47 +174,42 @@ public class MainActivity extends j {
         viewPager = findViewById(R.id.viewPager);
 
         // Add each tab; the first one added becomes the selected tab
-        TabLayout.g calendarTab = tabLayout.i();
-        calendarTab.a("कैलेंडर");
-        tabLayout.a(calendarTab, tabLayout.a_5.isEmpty());
-        TabLayout.g panchangTab = tabLayout.i();
-        panchangTab.a("पंचांग");
-        tabLayout.a(panchangTab, tabLayout.a_5.isEmpty());
-        TabLayout.g muhuratTab = tabLayout.i();
-        muhuratTab.a("शुभ मुहूर्त 2022");
-        tabLayout.a(muhuratTab, tabLayout.a_5.isEmpty());
-        TabLayout.g festivalTab = tabLayout.i();
-        festivalTab.a("त्योहार 2022");
-        tabLayout.a(festivalTab, tabLayout.a_5.isEmpty());
-        TabLayout.g horoscopeTab = tabLayout.i();
-        horoscopeTab.a("राशिफल 2022");
-        tabLayout.a(horoscopeTab, tabLayout.a_5.isEmpty());
+        TabLayout.Tab calendarTab = tabLayout.newTab();
+        calendarTab.setText("कैलेंडर");
+        tabLayout.addTab(calendarTab);
+        TabLayout.Tab panchangTab = tabLayout.newTab();
+        panchangTab.setText("पंचांग");
+        tabLayout.addTab(panchangTab);
+        TabLayout.Tab muhuratTab = tabLayout.newTab();
+        muhuratTab.setText("शुभ मुहूर्त 2022");
+        tabLayout.addTab(muhuratTab);
+        TabLayout.Tab festivalTab = tabLayout.newTab();
+        festivalTab.setText("त्योहार 2022");
+        tabLayout.addTab(festivalTab);
+        TabLayout.Tab horoscopeTab = tabLayout.newTab();
+        horoscopeTab.setText("राशिफल 2022");
+        tabLayout.addTab(horoscopeTab);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // The page count is read once here from the tabs added above, so tabs must be added before
         // the adapter is built.
-        final PanchangPagerAdapter adapter = new PanchangPagerAdapter(this, p(), tabLayout.getTabCount());
+        final PanchangPagerAdapter adapter = new PanchangPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         // Keep the tabs in step with the pages
-        TabLayout.h pageChangeListener = new TabLayout.h(tabLayout);
-        if (viewPager.T == null) {
-            viewPager.T = new ArrayList<>();
-        }
-        viewPager.T.add(pageChangeListener);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) { }
+            public void onTabUnselected(TabLayout.Tab tab) { }
             @Override
-            public void b(TabLayout.g tab) { }
+            public void onTabReselected(TabLayout.Tab tab) { }
             @Override
-            public void c(TabLayout.g tab) { viewPager.setCurrentItem(tab.d); }
+            public void onTabSelected(TabLayout.Tab tab) { viewPager.setCurrentItem(tab.getPosition()); }
         };
-        if (!tabLayout.J.contains(tabSelectedListener)) {
-            tabLayout.J.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     // onCreateOptionsMenu

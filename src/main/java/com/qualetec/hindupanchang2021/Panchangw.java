@@ -24,7 +24,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -47,7 +47,7 @@ import java.io.InputStream;
  * Shows the page passed in the "links" extra in a WebView, with the same banner fallback as
  * MainActivity. It uses IronSource interstitials only when the AdMob load was flagged as failed.
  */
-public class Panchangw extends j {
+public class Panchangw extends AppCompatActivity {
     public WebView webView;
     public Button retryButton;
     public TextView errorText;
@@ -76,8 +76,8 @@ public class Panchangw extends j {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_panchangw);
-        u().j("Calender 2023");
-        u().h(true);
+        getSupportActionBar().setTitle("Calender 2023");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         marqueeText=(TextView)findViewById(R.id.mywidget);
         marqueeText.setSelected(true);
