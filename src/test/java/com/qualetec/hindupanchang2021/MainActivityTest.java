@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.ListFragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
