@@ -53,10 +53,13 @@ public class IronSource {
         interstitialListener = listener;
     }
 
-    /** The answer goes to the listener set when it arrives. */
+    /** The answer goes to the listener set when it arrives, if one is set. */
     public static void loadInterstitial() {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             interstitialReady = fill;
+            if (interstitialListener == null) {
+                return;
+            }
             if (fill) {
                 interstitialListener.onInterstitialAdReady();
             } else {

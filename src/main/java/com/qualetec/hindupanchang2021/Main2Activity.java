@@ -272,4 +272,13 @@ public class Main2Activity extends AppCompatActivity {
         IronSource.onResume(this);
     }
 
+    // The banners and the interstitial listener hold this activity, so they are let go here.
+    @Override
+    public void onDestroy() {
+        IronSource.destroyBanner(bannerLayout);
+        if (adView != null) adView.destroy();
+        IronSource.setInterstitialListener(null);
+        super.onDestroy();
+    }
+
 }

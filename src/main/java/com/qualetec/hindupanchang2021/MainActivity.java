@@ -264,6 +264,13 @@ public class MainActivity extends AppCompatActivity {
     public void onPause() { super.onPause(); IronSource.onPause(this); }
     @Override
     public void onResume() { super.onResume(); IronSource.onResume(this); }
+    /** The banners hold this activity, so they are let go here. */
+    @Override
+    public void onDestroy() {
+        IronSource.destroyBanner(bannerLayout);
+        if (adView != null) adView.destroy();
+        super.onDestroy();
+    }
 
     /**
      * Loads one interstitial. On success it keeps the ad and attaches a full-screen callback. On

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -240,9 +241,10 @@ public class Panchangw extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                // Matches either word anywhere in the url, including the path or query. Matching
-                // requests are answered locally with the app icon instead of network content.
-                if (url.contains("google") || url.contains("facebook")) {
+                // Matches either word in the url's host only. Matching requests are answered
+                // locally with the app icon instead of network content.
+                String host = Uri.parse(url).getHost();
+                if (host != null && (host.contains("google") || host.contains("facebook"))) {
                     // Answer these requests with the app icon as a JPEG
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hindiicons);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -259,25 +261,25 @@ public class Panchangw extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Fires for any failed resource, not just the main page. A single broken
-                // sub-resource hides the whole page and shows the error text and retry button.
-                webView.setVisibility(webView.GONE);
-                errorText.setVisibility(webView.VISIBLE);
-                retryButton.setVisibility(webView.VISIBLE);
+                // Fires for any failed resource. Only a failed main page hides the page and shows
+                // the error text and retry button; a broken sub-resource leaves the page shown.
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(webView.GONE);
+                    errorText.setVisibility(webView.VISIBLE);
+                    retryButton.setVisibility(webView.VISIBLE);
+                }
             }
         });
 
-        // Retry does not reload the page. It shows the progress dialog, then steps back in history
-        // or closes the screen.
+        // Retry shows the progress dialog, shows the page again and reloads it.
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoadingThenReload(Panchangw.this);
-                if(webView.canGoBack())
-                    webView.goBack();
-                else{
-                    finish();
-                }
+                webView.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
+                retryButton.setVisibility(View.GONE);
+                webView.reload();
 
             }
         });
@@ -309,7 +311,7 @@ public class Panchangw extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Respond to the action bar's Up/Home button
         switch (item.getItemId()) {
-            // Up destroys the IronSource banner before finishing; the back button path does not.
+            // Up destroys the IronSource banner before finishing; onDestroy also does it for back.
             case android.R.id.home:
                 IronSource.destroyBanner(bannerLayout);
                 finish();
@@ -330,6 +332,17 @@ public class Panchangw extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         IronSource.onResume(this);
+    }
+
+    /**
+     * The banners and the interstitial listener hold this activity, so they are let go here.
+     */
+    @Override
+    public void onDestroy() {
+        IronSource.destroyBanner(bannerLayout);
+        if (adView != null) adView.destroy();
+        IronSource.setInterstitialListener(null);
+        super.onDestroy();
     }
 
 }

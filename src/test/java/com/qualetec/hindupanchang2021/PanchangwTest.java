@@ -3,6 +3,7 @@ package com.qualetec.hindupanchang2021;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -24,14 +25,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PanchangwTest extends ScreenTest {
-    /** A failed sub-resource, as the WebView reports it. */
-    private static final WebResourceRequest FAILED = new WebResourceRequest() {
-        public Uri getUrl() { return Uri.parse(LINK + "/style.css"); }
-        public boolean isForMainFrame() { return false; }
-        public boolean isRedirect() { return false; }
-        public boolean hasGesture() { return false; }
-        public String getMethod() { return "GET"; }
-        public Map<String, String> getRequestHeaders() { return Map.of(); }
+    /** A failed load, as the WebView reports it: of the page itself or of one of its parts. */
+    private static WebResourceRequest failed(final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(mainFrame ? LINK : LINK + "/style.css"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    private static final WebResourceError OFFLINE = new WebResourceError() {
+        public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+        public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
     };
 
     @Test
@@ -57,24 +65,26 @@ public class PanchangwTest extends ScreenTest {
     }
 
     @Test
-    public void aFailedLoadShowsRetryWhichGoesBackOrCloses() {
+    public void aFailedPageShowsRetryWhichReloadsIt() {
         Panchangw page = openPage();
-        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, FAILED, null);
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.onReceivedError(page.webView, failed(false), OFFLINE);
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertEquals(View.GONE, page.retryButton.getVisibility());
+
+        client.onReceivedError(page.webView, failed(true), OFFLINE);
         assertEquals(View.GONE, page.webView.getVisibility());
         assertEquals(View.VISIBLE, page.errorText.getVisibility());
         assertEquals(View.VISIBLE, page.retryButton.getVisibility());
 
-        ShadowWebView web = shadowOf(page.webView);
-        web.setCanGoBack(true);
         page.retryButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, web.getGoBackInvocations());
+        assertEquals(1, shadowOf(page.webView).getReloadInvocations());
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertEquals(View.GONE, page.errorText.getVisibility());
+        assertEquals(View.GONE, page.retryButton.getVisibility());
         assertFalse(page.isFinishing());
-
-        web.setCanGoBack(false);
-        page.retryButton.performClick();
-        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' banner AdView: a View that keeps its unit id and size. No ad
- * network is reached, so a load shows nothing.
+ * network is reached, so a load shows nothing and destroy has nothing to let go.
  */
 package com.google.android.gms.ads;
 
@@ -28,5 +28,8 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    public void destroy() {
     }
 }
