@@ -1,6 +1,5 @@
 package com.qualetec.hindupanchang2021;
 
-import a.a.s3;
 import app.panchang.support.AdFlags;
 import app.panchang.support.InterstitialCallback;
 import app.panchang.support.PanchangPagerAdapter;
@@ -36,6 +35,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
+import com.onesignal.OneSignal;
 
 /**
  * Main screen. It sets up the ad SDKs, a tab strip with a matching pager, and the options menu.
@@ -79,10 +79,9 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Calender 2023");
 
         // Set the SDK log levels, then initialize it and set its app id
-        s3.j = s3.u.VERBOSE;
-        s3.i_3 = s3.u.NONE;
-        s3.C(this);
-        s3.U("YOUR_APP_ID");
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_APP_ID");
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
