@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
 
         IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
 
-        FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+        FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
         //add the banner to your activity/fragment
         bannerLayout = IronSource.createBanner(MainActivity.this, ISBannerSize.SMART);
         bannerContainer.addView(bannerLayout);
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
                 // called after a banner has attempted to load an ad but there was no fill;
                 // an adaptive AdMob banner is shown instead
 
-                FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+                FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
 
                 adView = new AdView(MainActivity.this);
                 adView.setAdUnitId(getString(R.string.adba));
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
                 interstitialAd = null;
                 // Nothing in this class clears the flag, so after one failure showInterstitial
                 // stays off even if a later load succeeds.
-                AdFlags.interstitialFailed = Boolean.valueOf(true);
+                AdFlags.interstitialFailed = true;
             }
         });
     }

@@ -80,13 +80,13 @@ public class Panchangw extends AppCompatActivity {
         getSupportActionBar().setTitle("Calender 2023");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        marqueeText=(TextView)findViewById(R.id.mywidget);
+        marqueeText=findViewById(R.id.mywidget);
         marqueeText.setSelected(true);
         // Textview error
-        errorText = (TextView) findViewById(R.id.textview1);
+        errorText = findViewById(R.id.textview1);
         // Retry button
-        retryButton = (Button) findViewById(R.id.pbutton);
-        webView = (WebView)findViewById(R.id.webview);
+        retryButton = findViewById(R.id.pbutton);
+        webView = findViewById(R.id.webview);
         Intent intent = getIntent();
         String freeUrl = intent.getStringExtra("links");
         webView.loadUrl(freeUrl);
@@ -113,7 +113,7 @@ public class Panchangw extends AppCompatActivity {
 
         IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
 
-        FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+        FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
         //add the banner to your activity/fragment
         bannerLayout = IronSource.createBanner(Panchangw.this, ISBannerSize.SMART);
         bannerContainer.addView(bannerLayout);
@@ -131,7 +131,7 @@ public class Panchangw extends AppCompatActivity {
                 // called after a banner has attempted to load an ad but there was no fill;
                 // an adaptive AdMob banner is shown instead
 
-                FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+                FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
 
                 adView = new AdView(Panchangw.this);
                 adView.setAdUnitId(getString(R.string.adba));
@@ -180,7 +180,7 @@ public class Panchangw extends AppCompatActivity {
 
         // IronSource interstitials load only as a fallback, when MainActivity's AdMob load set the
         // failure flag.
-        if(Boolean.valueOf(AdFlags.interstitialFailed)) IronSource.loadInterstitial();
+        if(AdFlags.interstitialFailed) IronSource.loadInterstitial();
         else Log.d("TAG", "The interstitial wasn't loaded yet.");
 
         IronSource.setInterstitialListener(new InterstitialListener() {
@@ -203,7 +203,7 @@ public class Panchangw extends AppCompatActivity {
             public void onInterstitialAdLoadFailed(IronSourceError error) {
                 // While the flag stays set, each failure starts another load at once, with no
                 // delay or limit.
-                if(Boolean.valueOf(AdFlags.interstitialFailed)) IronSource.loadInterstitial();
+                if(AdFlags.interstitialFailed) IronSource.loadInterstitial();
                 else Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
 
@@ -264,9 +264,9 @@ public class Panchangw extends AppCompatActivity {
                 // Fires for any failed resource. Only a failed main page hides the page and shows
                 // the error text and retry button; a broken sub-resource leaves the page shown.
                 if (request.isForMainFrame()) {
-                    webView.setVisibility(webView.GONE);
-                    errorText.setVisibility(webView.VISIBLE);
-                    retryButton.setVisibility(webView.VISIBLE);
+                    webView.setVisibility(View.GONE);
+                    errorText.setVisibility(View.VISIBLE);
+                    retryButton.setVisibility(View.VISIBLE);
                 }
             }
         });
