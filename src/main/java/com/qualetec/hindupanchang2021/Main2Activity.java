@@ -174,40 +174,40 @@ public class Main2Activity extends AppCompatActivity {
         // A missing "story_key" extra defaults to 0, so kk.jpg is shown, and any value outside 0
         // to 13 leaves the view without an image. The four if chains test disjoint values, so at
         // most one image is ever set.
-        int anInt = intent.getIntExtra("story_key", 0);
-        if (anInt == 0) {
+        int storyKey = intent.getIntExtra("story_key", 0);
+        if (storyKey == 0) {
             subsamplingScaleImageView.setImage(ImageSource.asset("kk.jpg"));
-        } else if (anInt == 1) {
+        } else if (storyKey == 1) {
             subsamplingScaleImageView.setImage(ImageSource.asset("ll.jpg"));
-        } else if (anInt == 2) {
+        } else if (storyKey == 2) {
             subsamplingScaleImageView.setImage(ImageSource.asset("a.jpg"));
         }
 
-        if (anInt == 3) {
+        if (storyKey == 3) {
             subsamplingScaleImageView.setImage(ImageSource.asset("b.jpg"));
-        } else if (anInt == 4) {
+        } else if (storyKey == 4) {
             subsamplingScaleImageView.setImage(ImageSource.asset("c.jpg"));
-        } else if (anInt == 5) {
+        } else if (storyKey == 5) {
             subsamplingScaleImageView.setImage(ImageSource.asset("d.jpg"));
         }
 
-        if (anInt == 6) {
+        if (storyKey == 6) {
             subsamplingScaleImageView.setImage(ImageSource.asset("e.jpg"));
-        } else if (anInt == 7) {
+        } else if (storyKey == 7) {
             subsamplingScaleImageView.setImage(ImageSource.asset("f.jpg"));
-        } else if (anInt == 8) {
+        } else if (storyKey == 8) {
             subsamplingScaleImageView.setImage(ImageSource.asset("g.jpg"));
         }
 
-        if (anInt == 9) {
+        if (storyKey == 9) {
             subsamplingScaleImageView.setImage(ImageSource.asset("h.jpg"));
-        } else if (anInt == 10) {
+        } else if (storyKey == 10) {
             subsamplingScaleImageView.setImage(ImageSource.asset("i.jpg"));
-        } else if (anInt == 11) {
+        } else if (storyKey == 11) {
             subsamplingScaleImageView.setImage(ImageSource.asset("j.jpg"));
-        } else if (anInt == 12) {
+        } else if (storyKey == 12) {
             subsamplingScaleImageView.setImage(ImageSource.asset("k.jpg"));
-        } else if (anInt == 13) {
+        } else if (storyKey == 13) {
             subsamplingScaleImageView.setImage(ImageSource.asset("l.jpg"));
         }
     }
@@ -248,9 +248,9 @@ public class Main2Activity extends AppCompatActivity {
             // Handler() binds to the calling thread's Looper, so this must be called on a thread
             // that has one.
             Handler handler = new Handler();
-            ProgressDismissTask test = new ProgressDismissTask(main2Activity);
+            ProgressDismissTask dismissTask = new ProgressDismissTask(main2Activity);
             // ProgressDismissTask runs 3000 ms after the dialog opens and gets this activity.
-            handler.postDelayed(test, 3000);
+            handler.postDelayed(dismissTask, 3000);
 
         } catch (Exception e) {
             Log.e("Main2Activity", "The exception caught while executing the process. (error1)");

@@ -191,7 +191,7 @@ public class Panchangw extends AppCompatActivity {
             public void onInterstitialAdReady() {
                 // Ready does not show the ad here. It opens the 3 s progress dialog, and the
                 // delayed task takes over from there.
-                showLoadingThenReload(Panchangw.this);
+                showProgressDialog(Panchangw.this);
             }
 
             /**
@@ -275,7 +275,7 @@ public class Panchangw extends AppCompatActivity {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingThenReload(Panchangw.this);
+                showProgressDialog(Panchangw.this);
                 webView.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
                 retryButton.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class Panchangw extends AppCompatActivity {
      * thread's looper. Exceptions are logged and swallowed, so a failed dialog does not reach the
      * caller.
      */
-    public static void showLoadingThenReload(Panchangw activity) {
+    public static void showProgressDialog(Panchangw activity) {
         try {
             activity.progressDialog = ProgressDialog.show(activity,"","मैं प्रार्थना करता हूं \uD83D\uDE4F की भगवान आपको सुख समृद्धि दे.... बोलो जय माता दी\uD83D\uDE4F",true);
             // ProgressDialog.show has already displayed the dialog, so this call repeats it.
