@@ -173,21 +173,11 @@ public class MainActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
 
         // Add each tab; the first one added becomes the selected tab
-        TabLayout.Tab calendarTab = tabLayout.newTab();
-        calendarTab.setText("कैलेंडर");
-        tabLayout.addTab(calendarTab);
-        TabLayout.Tab panchangTab = tabLayout.newTab();
-        panchangTab.setText("पंचांग");
-        tabLayout.addTab(panchangTab);
-        TabLayout.Tab muhuratTab = tabLayout.newTab();
-        muhuratTab.setText("शुभ मुहूर्त 2022");
-        tabLayout.addTab(muhuratTab);
-        TabLayout.Tab festivalTab = tabLayout.newTab();
-        festivalTab.setText("त्योहार 2022");
-        tabLayout.addTab(festivalTab);
-        TabLayout.Tab horoscopeTab = tabLayout.newTab();
-        horoscopeTab.setText("राशिफल 2022");
-        tabLayout.addTab(horoscopeTab);
+        tabLayout.addTab(tabLayout.newTab().setText("कैलेंडर"));
+        tabLayout.addTab(tabLayout.newTab().setText("पंचांग"));
+        tabLayout.addTab(tabLayout.newTab().setText("शुभ मुहूर्त 2022"));
+        tabLayout.addTab(tabLayout.newTab().setText("त्योहार 2022"));
+        tabLayout.addTab(tabLayout.newTab().setText("राशिफल 2022"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -197,18 +187,16 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
 
         // Keep the tabs in step with the pages
-        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-        viewPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) { }
             @Override
             public void onTabReselected(TabLayout.Tab tab) { }
             @Override
             public void onTabSelected(TabLayout.Tab tab) { viewPager.setCurrentItem(tab.getPosition()); }
-        };
-        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        });
     }
 
     // onCreateOptionsMenu
