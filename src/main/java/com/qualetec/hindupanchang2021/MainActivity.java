@@ -224,20 +224,20 @@ public class MainActivity extends AppCompatActivity {
         }
         else if (id == R.id.rate) {
             // rate us
-            Intent window = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.qualetec.hindupanchang2021"));
-            startActivity(window);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.qualetec.hindupanchang2021"));
+            startActivity(viewIntent);
             return true;
         }
         else if (id == R.id.more) {
             // more app
-            Intent window = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-            startActivity(window);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+            startActivity(viewIntent);
             return true;
         }
         else if (id == R.id.pp) {
             // privacy policy
-            Intent window = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy.html"));
-            startActivity(window);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy.html"));
+            startActivity(viewIntent);
             return true;
         }
         // Default case
